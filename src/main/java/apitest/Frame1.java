@@ -61,6 +61,10 @@ public class Frame1 extends JFrame {
   JLabel jLabel12 = new JLabel();
   JLabel jLabel13 = new JLabel();
 
+  public static void main(String[] args) {
+    new Frame1().setVisible(true);
+  }
+
   //Construct the frame
   public Frame1() {
     // Window events must be enabled here, or processWindowEvent is never called and closing the
@@ -283,7 +287,7 @@ public class Frame1 extends JFrame {
   void jButton2_mouseClicked(MouseEvent e) {
     // The call runs on the event dispatch thread, so the window does not repaint or respond until
     // CaldaBex returns.
-    String s1 = s.CaldaBex(jTextField13.getText(), "", 0,"", "",jTextField4.getText(),jTextField3.getText(), jTextField2.getText(), jTextField1.getText(), "","0","0","0","0");
+    String s1 = s.CaldaBex(jTextField13.getText(), "", 0,"", "",jTextField4.getText(),jTextField3.getText(), jTextField2.getText(), jTextField1.getText(), "",jTextField9.getText(),jTextField10.getText(),jTextField11.getText(),jTextField12.getText());
     // Whatever string CaldaBex returns replaces the whole pane contents, so each send overwrites the
     // previous result.
     jTextPane1.setText(s1);

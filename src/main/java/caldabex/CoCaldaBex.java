@@ -18,6 +18,10 @@ public class CoCaldaBex{
     private String enterId = null;
     private int port = 5000;
     private String protocol = "1";
+    /**
+     * 配置文件中的服务器地址，设置时代替HostAddr参数
+     */
+    private String host = null;
     public CoCaldaBex(){
     	Properties props= new Properties();
         try{
@@ -29,6 +33,7 @@ public class CoCaldaBex{
         enterId = props.getProperty("enterId");
         port = Integer.parseInt(props.getProperty("port"));
         protocol=(props.getProperty("protocol").equalsIgnoreCase("http"))?"1":"0";
+        host = props.getProperty("host");
     }
     public CoCaldaBex(String propertis){
     	Properties props= new Properties();
@@ -40,6 +45,7 @@ public class CoCaldaBex{
     	enterId = props.getProperty("enterId");
         port = Integer.parseInt(props.getProperty("port"));
         protocol=(props.getProperty("protocol").equalsIgnoreCase("http"))?"1":"0";
+        host = props.getProperty("host");
     }
 
     /**
@@ -64,12 +70,12 @@ public class CoCaldaBex{
         int retCode=SUCCESS;
         if(enterId==null||enterId.equalsIgnoreCase("")){
             retDesc="配置文件加载错误，请检查配置文件是否在程序目录中";
-            return null;
+            return makeSmsResMessage(UNKNOWN_ERROR, retDesc, 0);
         }
         int sendCount=0;
         try{
             if (!sender.isLogin()){
-            	sender.login(HostAddr, port, ProxyServer, ProxyPort,ProxyUser,
+            	sender.login(StringUtils.isEmpty(host) ? HostAddr : host, port, ProxyServer, ProxyPort,ProxyUser,
                                ProxyPass,30,enterId,UserID,Password,true);
             }
             String[] dest=StringUtils.split(DestNo, ";");
@@ -138,7 +144,7 @@ public class CoCaldaBex{
         }
         try{
             if (!sender.isLogin()){
-            	sender.login(HostAddr, port, ProxyServer, ProxyPort,ProxyUser,
+            	sender.login(StringUtils.isEmpty(host) ? HostAddr : host, port, ProxyServer, ProxyPort,ProxyUser,
                         ProxyPass,30,enterId,UserID,Password,true);
             }
             String[] dest=StringUtils.split(DestNo, ";");
@@ -211,7 +217,7 @@ public class CoCaldaBex{
          StringBuffer sb=new StringBuffer();
         try{
             if (sender==null||!sender.isLogin()){
-                sender.login(HostAddr, port, ProxyServer, ProxyPort,ProxyUser,
+                sender.login(StringUtils.isEmpty(host) ? HostAddr : host, port, ProxyServer, ProxyPort,ProxyUser,
                         ProxyPass,30,enterId,UserID,Password,true);
             }
             if(Sdate!=null&&!Sdate.equalsIgnoreCase("")){

@@ -44,6 +44,11 @@ public class Frame1 extends JFrame
   private  JLabel jLabel3 = new JLabel();
   private  JLabel jLabel4 = new JLabel();
 
+  public static void main(String[] args)
+  {
+    new Frame1().setVisible(true);
+  }
+
   /**Construct the frame*/
   public Frame1()
   {
@@ -142,10 +147,10 @@ public class Frame1 extends JFrame
 
   /**
    * The send runs in the mouse click handler on the event thread, so the window does not repaint
-   * until CaldaBex returns. The arguments are literals, so the typed field values are not passed.
+   * until CaldaBex returns.
    */
   void jButton2_mouseClicked(MouseEvent e) {
-   String s1= s.CaldaBex("203.0.113.10","",0,"","","demouser","<password>","13800000000","test","","0","0","0","0");
+   String s1= s.CaldaBex("203.0.113.10","",0,"","",jTextField4.getText(),jTextField3.getText(),jTextField2.getText(),jTextField1.getText(),"","0","0","0","0");
     jTextPane1.setText(s1);
   }
 }

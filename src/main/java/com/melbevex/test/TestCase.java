@@ -72,7 +72,7 @@ public class TestCase{
         p4.setLayout(new FlowLayout());
         p3.setLayout(new FlowLayout());
         p5.setLayout(new FlowLayout());
-        p6.setLayout(new BoxLayout(jframe.getContentPane(),BoxLayout.Y_AXIS));
+        p6.setLayout(new BoxLayout(p6,BoxLayout.Y_AXIS));
          
         
         p2.add(p3);

@@ -6,6 +6,7 @@ import com.melbevex.ui.Session;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.Base64;
 
 import org.apache.commons.httpclient.HostConfiguration;
 import org.apache.commons.httpclient.HttpClient;
@@ -16,8 +17,6 @@ import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.RequestEntity;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * Process-wide singleton that wraps one HttpClient and posts MBOP messages to a single server host
@@ -261,12 +260,10 @@ public class HttpManager {
      */
     public String setPass() {
             // 将用户名和密码进行Base64编码
-            BASE64Encoder codec = new BASE64Encoder();
             
             // Base64 of "user:password" in the platform default charset, for example user "a" and
-            // password "b" give "a:b", which encodes to "YTpi". This encoder inserts line breaks
-            // into long output.
-            String authParam = new String(codec.encode(new StringBuffer()
+            // password "b" give "a:b", which encodes to "YTpi".
+            String authParam = new String(Base64.getEncoder().encode(new StringBuffer()
                             .append(proxyUser).append(":").append(proxyPwd)
                             .toString().getBytes()));
             return authParam;
