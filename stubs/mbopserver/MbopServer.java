@@ -238,7 +238,8 @@ public class MbopServer implements HttpHandler {
 			throw new Refused(3, "没有目标号码");
 		}
 		String id = String.valueOf(++lastId);
-		String sendTime = field(sm, "St").length() > 0 ? field(sm, "St") : now();
+		String st = field(sm, "St");
+		String sendTime = st.length() > 0 ? st : now();
 		String content = field(sm, "Ct");
 		Element smr = sct.addElement("Smr");
 		smr.addElement("RequestID").setText(id);
