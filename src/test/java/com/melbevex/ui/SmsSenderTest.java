@@ -29,6 +29,7 @@ public class SmsSenderTest extends StandInTest {
 			login("111112", "");
 			fail();
 		} catch (LoginException e) {
+			assertEquals("企业代码、用户名或密码错误", e.getMessage());
 		}
 		try {
 			new SmsSender().sendMsg("13000000000", "test", "", true);

@@ -121,7 +121,7 @@ public abstract class MbopBaseMessage {
 		sessionID = root.elementText("SessionID");
 		messageStatus = Integer.parseInt(root.elementText("Status"));
 		errorDesc = root.elementText("ErrorDesc");
-		readBody(root.element("SCT"));
+		if (messageStatus == 0) readBody(root.element("SCT"));
 	}
 
 	/**
