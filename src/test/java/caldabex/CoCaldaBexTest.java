@@ -12,8 +12,13 @@ import org.junit.Test;
 
 public class CoCaldaBexTest extends StandInTest {
 
+	/**
+	 * 解析不了的地址：请求只能经由mobileopen.properties的host到达替身
+	 */
+	private static final String GATEWAY = "gateway.invalid";
+
 	private String send(CoCaldaBex bex, String destNo, String content, String querenuid) {
-		return bex.CaldaBex("127.0.0.1", "", 0, "", "", "demo", "111111", destNo, content, "", querenuid, "0", "0", "0");
+		return bex.CaldaBex(GATEWAY, "", 0, "", "", "demo", "111111", destNo, content, "", querenuid, "0", "0", "0");
 	}
 
 	@Test
@@ -27,10 +32,10 @@ public class CoCaldaBexTest extends StandInTest {
 
 	@Test
 	public void tenArgumentSend() {
-		String ret = new CoCaldaBex("mobileopen.properties").CaldaBex("127.0.0.1", "", 0, "", "", "demo", "111111",
+		String ret = new CoCaldaBex("mobileopen.properties").CaldaBex(GATEWAY, "", 0, "", "", "demo", "111111",
 				"13000000000", "test", "");
 		assertTrue(ret, ret.contains("<RstMsg>发送成功</RstMsg>"));
-		ret = new CoCaldaBex("missing.properties").CaldaBex("127.0.0.1", "", 0, "", "", "demo", "111111",
+		ret = new CoCaldaBex("missing.properties").CaldaBex(GATEWAY, "", 0, "", "", "demo", "111111",
 				"13000000000", "test", "");
 		assertTrue(ret, ret.contains("<RstMsg>配置文件加载错误，请检查配置文件是否在程序目录中</RstMsg>"));
 	}
@@ -41,8 +46,8 @@ public class CoCaldaBexTest extends StandInTest {
 		String content = "历史" + System.nanoTime();
 		send(bex, "13100000000", content, "0");
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		String ret = bex.Queryhistory("127.0.0.1", "", 0, "", "", "demo", "111111", "13100000000", "1", today, today);
+		String ret = bex.Queryhistory(GATEWAY, "", 0, "", "", "demo", "111111", "13100000000", "1", today, today);
 		assertTrue(ret, ret.contains("<smobileno>13100000000</smobileno><scontent>" + content + "</scontent>"));
-		assertEquals("", bex.Queryhistory("127.0.0.1", "", 0, "", "", "demo", "111111", "", "x", today, today));
+		assertEquals("", bex.Queryhistory(GATEWAY, "", 0, "", "", "demo", "111111", "", "x", today, today));
 	}
 }

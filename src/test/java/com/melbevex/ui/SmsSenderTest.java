@@ -1,12 +1,16 @@
 package com.melbevex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.melbevex.exception.LoginException;
 import com.melbevex.exception.SendSMSException;
+import com.melbevex.mobileopen.web.http.HttpManager;
+import com.melbevex.qxt.message.LogoutRequest;
 import com.melbevex.qxt.message.sm.MessageErrorList;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +41,18 @@ public class SmsSenderTest extends StandInTest {
 		} catch (SendSMSException e) {
 			assertEquals("用户未登录", e.getErrorDesc());
 		}
+	}
+
+	@Test
+	public void handshakeLogsInAgainAfterTheSessionEnds() throws Exception {
+		SmsSender sender = login("111111", "");
+		Field session = SmsSender.class.getDeclaredField("session");
+		session.setAccessible(true);
+		HttpManager.getInstance("127.0.0.1", 8101, "", 0, "", "", 5, 30, 30).send(new LogoutRequest(),
+				(Session) session.get(sender));
+		Thread.sleep(35000);
+		assertTrue(sender.sendMsg("13100000000", "重新登录", "", false).getRequestID() > 0);
+		sender.close();
 	}
 
 	@Test
