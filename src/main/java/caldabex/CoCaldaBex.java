@@ -24,27 +24,27 @@ public class CoCaldaBex{
     private String host = null;
     public CoCaldaBex(){
     	Properties props= new Properties();
-        try{
-        	props.load(new FileInputStream("./mobileopen.properties"));
+        try (FileInputStream in = new FileInputStream("./mobileopen.properties")){
+        	props.load(in);
         }catch(Exception e){
      	   return;
         }
 
         enterId = props.getProperty("enterId");
-        port = Integer.parseInt(props.getProperty("port"));
-        protocol=(props.getProperty("protocol").equalsIgnoreCase("http"))?"1":"0";
+        port = Integer.parseInt(props.getProperty("port", String.valueOf(port)));
+        protocol=(props.getProperty("protocol", "http").equalsIgnoreCase("http"))?"1":"0";
         host = props.getProperty("host");
     }
     public CoCaldaBex(String propertis){
     	Properties props= new Properties();
-        try{
-        	props.load(new FileInputStream(propertis));
+        try (FileInputStream in = new FileInputStream(propertis)){
+        	props.load(in);
         }catch(Exception e){
      	   return;
         }
     	enterId = props.getProperty("enterId");
-        port = Integer.parseInt(props.getProperty("port"));
-        protocol=(props.getProperty("protocol").equalsIgnoreCase("http"))?"1":"0";
+        port = Integer.parseInt(props.getProperty("port", String.valueOf(port)));
+        protocol=(props.getProperty("protocol", "http").equalsIgnoreCase("http"))?"1":"0";
         host = props.getProperty("host");
     }
 
@@ -159,7 +159,7 @@ public class CoCaldaBex{
                 sendCount=dest.length;
             }
             DestNo = StringUtils.replace(DestNo, ";", ",");
-            MessageErrorList tmp= sender.sendMsg(DestNo, Content, SendTime, true);
+            MessageErrorList tmp= sender.sendMsg(DestNo, Content, SendTime, querenuid.equalsIgnoreCase("1"));
             if(tmp==null){
                 retDesc="发送失败";
                 retCode=UNKNOWN_ERROR;
@@ -266,7 +266,7 @@ public class CoCaldaBex{
           retDesc=sb.toString();
 
         }catch(Exception e){
-        	retDesc="";
+        	retDesc=e.getMessage();
         }
 
         return retDesc;

@@ -48,6 +48,7 @@ public class CoCaldaBexTest extends StandInTest {
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		String ret = bex.Queryhistory(GATEWAY, "", 0, "", "", "demo", "111111", "13100000000", "1", today, today);
 		assertTrue(ret, ret.contains("<smobileno>13100000000</smobileno><scontent>" + content + "</scontent>"));
-		assertEquals("", bex.Queryhistory(GATEWAY, "", 0, "", "", "demo", "111111", "", "x", today, today));
+		assertEquals("企业代码、用户名或密码错误", new CoCaldaBex().Queryhistory(GATEWAY, "", 0, "", "", "demo", "111112",
+				"", "1", today, today));
 	}
 }

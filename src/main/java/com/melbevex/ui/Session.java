@@ -42,11 +42,11 @@ public class Session {
 	public int getNextSequence(){
 		synchronized(lock){
 			TID++;
+			if (TID> TID_END){
+				TID = TID_BEGIN;
+			}
+			return TID;
 		}
-		if (TID> TID_END){
-			TID = TID_BEGIN;
-		}
-		return TID;
 	}
 
 	/**
@@ -91,8 +91,8 @@ public class Session {
 		try {
 			Document doc = saxReader.read(bin);
 			Node root = doc.selectSingleNode("/MBOP");
-			Node sctNode = root.selectSingleNode("SCT");
-			Node childNode=sctNode.selectSingleNode(nodeName);
+			Node sctNode = root == null ? null : root.selectSingleNode("SCT");
+			Node childNode=sctNode == null ? null : sctNode.selectSingleNode(nodeName);
 			if (childNode == null) {
 				return result;
 			}

@@ -88,6 +88,11 @@ public class SmsSender extends Thread {
 	
 	private long queryMsgTIme = 0;
 	
+	/**
+	 * 握手线程
+	 */
+	private Thread shakeThread = null;
+	
 	
 	/**
 	 * 登陆
@@ -226,7 +231,11 @@ public class SmsSender extends Thread {
 			{
 				this.isRun = true;
 			}
-			this.start();
+			if (shakeThread == null || !shakeThread.isAlive())
+			{
+				shakeThread = new Thread(this);
+				shakeThread.start();
+			}
 			return true;
 		}
 		catch (Exception e)
@@ -729,7 +738,11 @@ public class SmsSender extends Thread {
 			}	
 		}
 		else
+		{
 			isLogin = false;
+			if (this.isReconnect)
+				reLogin();
+		}
 	}
 	
 	/**
@@ -773,6 +786,7 @@ public class SmsSender extends Thread {
 		req.setClientType(1);
 		Account acc = session.getAccount();
 		session = new Session();
+		session.setAccount(acc);
 
 		byte[] resbyte = this.httpClient.send(req, session);
 		if (resbyte == null)

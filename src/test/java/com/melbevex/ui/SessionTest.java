@@ -9,6 +9,9 @@ import com.melbevex.qxt.message.LoginResponse;
 import com.melbevex.qxt.message.sm.QueryWebDeliverCountRequest;
 import com.melbevex.qxt.message.sm.QueryWebDeliverCountResponse;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import mbopserver.StandInTest;
 import net.i314.util.MD5;
 
@@ -38,5 +41,36 @@ public class SessionTest extends StandInTest {
 		assertTrue(count.getNum() > 0);
 		assertEquals(count.getNum(), session.getNodeValue(bytes, "Num"));
 		assertEquals(0, session.getNodeValue(bytes, "Missing"));
+		assertEquals(0, session.getNodeValue("<MBOP><Status>4</Status></MBOP>".getBytes(), "Num"));
+		assertEquals(0, session.getNodeValue("<html/>".getBytes(), "Num"));
+	}
+
+	@Test
+	public void sequenceNumbersDifferAcrossThreads() throws Exception {
+		final Session session = new Session();
+		// 每轮60000个，不到一个序列号周期，所以同一轮里不该重复
+		for (int round = 0; round < 50; round++) {
+			final int[][] got = new int[4][15000];
+			Thread[] threads = new Thread[got.length];
+			for (int i = 0; i < threads.length; i++) {
+				final int[] mine = got[i];
+				threads[i] = new Thread() {
+					public void run() {
+						for (int j = 0; j < mine.length; j++) {
+							mine[j] = session.getNextSequence();
+						}
+					}
+				};
+				threads[i].start();
+			}
+			Set seen = new HashSet();
+			for (int i = 0; i < threads.length; i++) {
+				threads[i].join();
+				for (int j = 0; j < got[i].length; j++) {
+					seen.add(new Integer(got[i][j]));
+				}
+			}
+			assertEquals(60000, seen.size());
+		}
 	}
 }

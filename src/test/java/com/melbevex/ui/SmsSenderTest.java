@@ -56,6 +56,15 @@ public class SmsSenderTest extends StandInTest {
 	}
 
 	@Test
+	public void logsInAgainAfterClose() throws Exception {
+		SmsSender sender = login("111111", "");
+		sender.close();
+		assertTrue(sender.login("127.0.0.1", 8101, "", 0, "", "", 30, "11111", "demo", "111111", true));
+		assertTrue(sender.sendMsg("13100000000", "再次登录", "", false).getRequestID() > 0);
+		sender.close();
+	}
+
+	@Test
 	public void statusReportOfEachNumber() throws Exception {
 		SmsSender sender = login("111111", "");
 		MessageErrorList sent = sender.sendMsg("13100000000,123,13900000000", "状态", "", true);

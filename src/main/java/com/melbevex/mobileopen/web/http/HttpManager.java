@@ -150,7 +150,7 @@ public class HttpManager {
 		 // milliseconds, so 30 becomes 30000.
 		 connectionManager.setMaxTotalConnections(maxConnectNum);
 		 //设置最大的连接数，是Http、Https协议的总和
-         httpClient.setConnectionTimeout(connectTimeOut*1000);
+         connectionManager.getParams().setConnectionTimeout(connectTimeOut*1000);
          //设置连接超时的毫秒数
          httpClient.setTimeout(timeout*1000);
          //设置读取超时的毫秒数
@@ -173,6 +173,7 @@ public class HttpManager {
             // The method is synchronized, so sends through this instance run one at a time. Any
             // exception, including a failure in writeObject or an I/O error, is logged and turned
             // into null, so null always means the send failed.
+            PostMethod method = null;
             try {
                byte[] bytesXml = request.writeObject();
               
@@ -181,7 +182,7 @@ public class HttpManager {
                     // 连接的URL
                     httpUrl = new StringBuffer().append("http://").append(host)
                                     .append(":").append(port).toString();
-                    PostMethod method= new PostMethod(httpUrl);
+                    method= new PostMethod(httpUrl);
                     // 产生自定义的报文头
                     HttpHead head = new HttpHead();
                     // 构建报文的HTTP 头
@@ -250,6 +251,11 @@ public class HttpManager {
         } catch (Exception e) {
                 e.printStackTrace();
                 log.error(e.getMessage());
+        } finally {
+                // 无论响应如何都归还连接，否则连接池用尽后发送会一直等待
+                if (method != null) {
+                        method.releaseConnection();
+                }
         }
         return null;
 }
