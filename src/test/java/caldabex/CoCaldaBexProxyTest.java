@@ -86,13 +86,14 @@ public class CoCaldaBexProxyTest extends StandInTest {
 	 * 代理收到的该命令字的最后一条请求，没有时为空串
 	 */
 	private static String last(String command) {
-		String ret = "";
 		synchronized (forwarded) {
-			for (int i = 0; i < forwarded.size(); i++) {
-				ret = ((String) forwarded.get(i)).startsWith(command + " ") ? (String) forwarded.get(i) : ret;
+			for (int i = forwarded.size() - 1; i >= 0; i--) {
+				if (((String) forwarded.get(i)).startsWith(command + " ")) {
+					return (String) forwarded.get(i);
+				}
 			}
 		}
-		return ret;
+		return "";
 	}
 
 	@Test
