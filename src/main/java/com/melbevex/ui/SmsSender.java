@@ -186,7 +186,6 @@ public class SmsSender extends Thread {
 
 			Account acc = new Account();
 			UserInfo userInfo = res.getUser();
-			acc = new Account();
 			acc.setPwd(pwd);
 			acc.setEID(String.valueOf(userInfo.getEntID()));
 			acc.setSubID(String.valueOf(userInfo.getSubID()));
@@ -274,7 +273,6 @@ public class SmsSender extends Thread {
 		queryWSHReq.setDestAddr(destNo);
 		queryWSHReq.setStartTime(sTime);
 		queryWSHReq.setEndTime(eTime);
-		PageRecord s = new PageRecord();
 
 		byte[] queryWSHResByte = this.httpClient.send(queryWSHReq, this.session);
 		QuerySMResponse queryWSHRes = null;
@@ -299,8 +297,7 @@ public class SmsSender extends Thread {
 			throw new QuerySmsException(queryWSHRes.getErrorDesc());
 		}
 
-		s = queryWSHRes.getPages();
-		return s;
+		return queryWSHRes.getPages();
 	}
 	
 	/**
@@ -503,7 +500,6 @@ public class SmsSender extends Thread {
 		}
 		byte[] queryWSHResByte = this.httpClient.send(queryWDReq, session);
 		CheckDeliverMessageResponse queryWDRes = null;
-		List l = new ArrayList();
 		if (queryWSHResByte != null)
 		{
 			queryWDRes = new CheckDeliverMessageResponse();
@@ -524,8 +520,7 @@ public class SmsSender extends Thread {
 		{
 			throw new QuerySmsException(queryWDRes.getErrorDesc());
 		}
-		l = queryWDRes.getDeliverList();
-		return l;
+		return queryWDRes.getDeliverList();
 	}
 
 	/**
@@ -598,7 +593,6 @@ public class SmsSender extends Thread {
 			throw new SendSMSException(997,"最多只支持800字节的内容发送");
 		}
 		
-		int loopTimes = 0;
 		NormalMessageSendRequest sendSMReq = new NormalMessageSendRequest();		
 		
 		ShortMsgReqPO smReqPO = new ShortMsgReqPO();
