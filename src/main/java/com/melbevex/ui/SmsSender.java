@@ -156,10 +156,10 @@ public class SmsSender extends Thread {
             int len = pwd.getBytes().length;
             byte[] lenByte = new byte[4];
             Bits.putInt(lenByte, 0, len);
-            byte[] plainText = DESEncryptUtil.doEncrypt(key, pwd.getBytes()) ;
-            byte[] pwdByte = new byte[lenByte.length + plainText.length];
+            byte[] cipherText = DESEncryptUtil.doEncrypt(key, pwd.getBytes()) ;
+            byte[] pwdByte = new byte[lenByte.length + cipherText.length];
             System.arraycopy(lenByte, 0, pwdByte, 0, lenByte.length);
-            System.arraycopy(plainText, 0, pwdByte, lenByte.length, plainText.length);
+            System.arraycopy(cipherText, 0, pwdByte, lenByte.length, cipherText.length);
             req.setUserPwd(DESEncryptUtil.encodeBase64Byte(pwdByte));
 		} catch (Exception e1) {
 			throw new LoginException("密码加密失败" + e1.getMessage());
@@ -498,21 +498,21 @@ public class SmsSender extends Thread {
 		{
 			queryWDReq.setServiceCode(serviceCode);
 		}
-		byte[] queryWSHResByte = this.httpClient.send(queryWDReq, session);
+		byte[] queryWDResByte = this.httpClient.send(queryWDReq, session);
 		CheckDeliverMessageResponse queryWDRes = null;
-		if (queryWSHResByte != null)
+		if (queryWDResByte != null)
 		{
 			queryWDRes = new CheckDeliverMessageResponse();
 			try
 			{
-				queryWDRes.readObject(queryWSHResByte);
+				queryWDRes.readObject(queryWDResByte);
 			}
 			catch (Exception e)
 			{
 				throw new QuerySmsException(e.getMessage());
 			}
 		}
-		if (queryWSHResByte == null)
+		if (queryWDResByte == null)
 		{
 			throw new QuerySmsException("服务器忙或网络已断开");
 		}
@@ -539,31 +539,31 @@ public class SmsSender extends Thread {
 		{
 			throw new QuerySmsException("用户未登录");
 		}
-		RegServiceCodeRequest queryWDReq = new RegServiceCodeRequest();
-		queryWDReq.setServiceCode(serviceCode);
-		byte[] queryWSHResByte = this.httpClient.send(queryWDReq, session);
-		RegServiceCodeResponse queryWDRes = null;
-		if (queryWSHResByte != null)
+		RegServiceCodeRequest regReq = new RegServiceCodeRequest();
+		regReq.setServiceCode(serviceCode);
+		byte[] regResByte = this.httpClient.send(regReq, session);
+		RegServiceCodeResponse regRes = null;
+		if (regResByte != null)
 		{
-			queryWDRes = new RegServiceCodeResponse();
+			regRes = new RegServiceCodeResponse();
 			try
 			{
-				queryWDRes.readObject(queryWSHResByte);
+				regRes.readObject(regResByte);
 			}
 			catch (Exception e)
 			{
 				throw new Exception(e.getMessage());
 			}
 		}
-		if (queryWSHResByte == null)
+		if (regResByte == null)
 		{
 			throw new Exception("服务器忙或网络已断开");
 		}
-		if (queryWDRes.getMessageStatus() != 0)
+		if (regRes.getMessageStatus() != 0)
 		{
-			throw new Exception(queryWDRes.getErrorDesc());
+			throw new Exception(regRes.getErrorDesc());
 		}
-		ret = queryWDRes.getSrcAddr();
+		ret = regRes.getSrcAddr();
 		return ret;
 	}
 	
