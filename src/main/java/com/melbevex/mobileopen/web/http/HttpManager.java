@@ -1,6 +1,5 @@
 package com.melbevex.mobileopen.web.http;
 
-import com.melbevex.mbop.message.HttpHead;
 import com.melbevex.mbop.message.MbopBaseMessage;
 import com.melbevex.ui.Session;
 
@@ -8,7 +7,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Base64;
 
-import org.apache.commons.httpclient.HostConfiguration;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
@@ -140,10 +138,6 @@ public class HttpManager {
 			this.proxyPwd = proxyPwd;
 		}
 
-		HostConfiguration config = new HostConfiguration();
-		 config.setHost(host, port);
-
-         HostConfiguration hostConfiguration = new HostConfiguration();
 		 MultiThreadedHttpConnectionManager connectionManager = new MultiThreadedHttpConnectionManager();
 		 // This caps the total number of pooled connections. The multi-threaded manager lets the
 		 // one client be shared. Both timeouts below are given in seconds and scaled to
@@ -183,21 +177,6 @@ public class HttpManager {
                     httpUrl = new StringBuffer().append("http://").append(host)
                                     .append(":").append(port).toString();
                     method= new PostMethod(httpUrl);
-                    // 产生自定义的报文头
-                    HttpHead head = new HttpHead();
-                    // 构建报文的HTTP 头
-                    byte[] bytesHeader = null;
-                    // The custom head is built from the command ID and the length of the
-                    // serialized body.
-                    bytesHeader = head.getHttpHead("OK\r\n", request
-                                    .getCommandID(), bytesXml.length);
-                    
-                    // 将需要发送的消息用HTTP 协议包装
-                    byte[] bytesHttp = new byte[bytesHeader.length + bytesXml.length];                   
-                    System.arraycopy(bytesHeader, 0, bytesHttp, 0,
-                                    bytesHeader.length);
-                    System.arraycopy(bytesXml, 0, bytesHttp, bytesHeader.length,
-                                    bytesXml.length);
                     // The entity holds only the serialized message bytes. HttpClient derives
                     // Content-Length from them.
                     RequestEntity stream = new ByteArrayRequestEntity(bytesXml);
