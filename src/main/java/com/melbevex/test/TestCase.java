@@ -181,8 +181,8 @@ public class TestCase{
             new ActionListener(){
                 public void actionPerformed(ActionEvent e){
                     try{
-                        java.util.ArrayList l=client.GetDeliverMsg();
-                        java.util.Iterator it=l.iterator();
+                        ArrayList l=client.GetDeliverMsg();
+                        Iterator it=l.iterator();
                         jt3.setText("收到"+l.size()+"条消息\r\n");
                         // The text is rebuilt by appending one field per line for each SMSList. An
                         // empty list shows only the count 0.
