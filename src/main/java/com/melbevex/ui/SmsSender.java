@@ -812,7 +812,6 @@ public class SmsSender extends Thread {
 				acc.setSubDayMaxFlow(userInfo.getSubDayMFlowLimit());
 				acc.setTeamId(userInfo.getTmid());
 				acc.setSubMonthMaxFlow(userInfo.getSubMonthMFlowLimit());
-				session.setAccount(acc);
 				this.isLogin = true;
 				if (this.serviceCode != null && !this.serviceCode.equalsIgnoreCase(""))
 				{
